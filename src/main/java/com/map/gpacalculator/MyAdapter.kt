@@ -45,7 +45,7 @@ class MyAdapter(var context: Context,var activity: Activity,var data:ArrayList<S
             }
         })
         holder.spinner.onItemSelectedListener=object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, p: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, p: Int, id: Long) {
                 if(p != 0)
                     data[position].grade=holder.spinner.selectedItem.toString()
             }
