@@ -34,6 +34,8 @@ class CalculatorActivity : AppCompatActivity() {
         recylerview.layoutManager=LinearLayoutManager(this)
         myAdapter= MyAdapter(this.applicationContext,this,list!!)
         recylerview.adapter=myAdapter
+        // Keeps one row view per course, so that no view is rebound to another course's entry.
+        recylerview.setItemViewCacheSize(courses)
         proceed.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
                 // Credit-weighted average of the grade points

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each screen is opened by the intent that the screen before it started, from the launcher on. */
@@ -188,6 +189,15 @@ public class JobsTest {
         click(calculator, R.id.proceed);
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(next(calculator));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rowsScrolledOutOfViewKeepTheirOwnEntries() {
+        CalculatorActivity calculator = calculator(20);
+        for (int i = 0; i < 20; i++) fill(calculator, i, "" + (i % 4 + 1), i % 2 == 0 ? 1 : 7);
+        click(calculator, R.id.proceed);
+        assertEquals("2.8", next(calculator).getStringExtra("data"));
     }
 
     @Test
