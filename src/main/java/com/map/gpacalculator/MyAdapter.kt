@@ -26,8 +26,9 @@ class MyAdapter(var context: Context,var activity: Activity,var data:ArrayList<S
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.index.text="${position+1}"
-        // A watcher is added on every bind. Each one writes to the position captured at that bind.
-        holder.editText.addTextChangedListener(object: TextWatcher {
+        // The watcher of the row's last bind is removed, so only this position's watcher writes.
+        holder.editText.removeTextChangedListener(holder.watcher)
+        holder.watcher=object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -43,7 +44,8 @@ class MyAdapter(var context: Context,var activity: Activity,var data:ArrayList<S
                 if(holder.spinner.selectedItemPosition != 0)
                     data[position].grade=holder.spinner.selectedItem.toString()
             }
-        })
+        }
+        holder.editText.addTextChangedListener(holder.watcher)
         holder.spinner.onItemSelectedListener=object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, p: Int, id: Long) {
                 if(p != 0)
@@ -71,6 +73,7 @@ class MyAdapter(var context: Context,var activity: Activity,var data:ArrayList<S
         var spinner:Spinner
         var editText:EditText
         var index:TextView
+        var watcher:TextWatcher?=null
         init {
             spinner=view.findViewById(R.id.spinner)
             editText=view.findViewById(R.id.credit_hours)

@@ -198,6 +198,14 @@ public class JobsTest {
         for (int i = 0; i < 20; i++) fill(calculator, i, "" + (i % 4 + 1), i % 2 == 0 ? 1 : 7);
         click(calculator, R.id.proceed);
         assertEquals("2.8", next(calculator).getStringExtra("data"));
+
+        RecyclerView list = calculator.findViewById(R.id.recylerview);
+        MyAdapter adapter = (MyAdapter) list.getAdapter();
+        MyAdapter.MyViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.getEditText().setText("9");
+        assertEquals("1", calculator.getList().get(0).getCredit());
     }
 
     @Test
