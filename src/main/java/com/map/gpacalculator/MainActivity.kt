@@ -15,8 +15,9 @@ class MainActivity : AppCompatActivity() {
 
         proceed.setOnClickListener(object:View.OnClickListener{
             override fun onClick(view: View?) {
-                // The course count must be between 1 and 200. A parse failure, such as empty text,
-                // is caught here and then handled by the empty check below.
+                // The course count must be between 1 and 200. A parse failure of empty text is
+                // caught here and then handled by the empty check below; digits too many for an Int
+                // are more than 200.
                 try{
                     if(number_of_cources.text.toString().toInt() <= 0){
                         Toast.makeText(this@MainActivity,getString(R.string.zero_course_error),Toast.LENGTH_LONG).show()
@@ -27,6 +28,10 @@ class MainActivity : AppCompatActivity() {
                     }
                 }catch(e: Exception){
                     e.printStackTrace()
+                    if(number_of_cources.text.toString().isNotEmpty()){
+                        Toast.makeText(this@MainActivity,getString(R.string.mroe_course_error),Toast.LENGTH_LONG).show()
+                        return
+                    }
                 }
                 // Only empty input gets a message here. Otherwise the text is parsed again and
                 // passed to CalculatorActivity as the Int "data" extra.
