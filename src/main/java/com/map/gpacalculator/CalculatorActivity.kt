@@ -44,9 +44,9 @@ class CalculatorActivity : AppCompatActivity() {
                 for(item in list!!){
                     val creditHours=item.credit
                     val grade=item.grade
-                    // Every row needs both credit hours and a grade. The first incomplete row
-                    // shows a toast and returns without opening the results.
-                    if(creditHours!!.isNotEmpty() && grade!!.isNotEmpty()){
+                    // Every row needs both credit hours that fit an Int and a grade. The first
+                    // incomplete row shows a toast and returns without opening the results.
+                    if(creditHours!!.toIntOrNull() != null && grade!!.isNotEmpty()){
                         // Example: credits "3" with grade "B+" adds 3 × 3.33 = 9.99 to sum and 3
                         // to totalHour.
                         sum += (creditHours).toInt() * getValue(grade)
@@ -56,6 +56,11 @@ class CalculatorActivity : AppCompatActivity() {
                         return
                     }
 
+                }
+                // Zero credit hours in all rows give no average.
+                if(totalHour == 0.0){
+                    Toast.makeText(applicationContext,"Please add all data",Toast.LENGTH_LONG).show()
+                    return
                 }
                 // "##.##" keeps at most two decimals, e.g. 3.3333 becomes "3.33". The result goes
                 // to ResultsActivity as a String.
