@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Each screen is opened by the intent that the screen before it started, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GpaCalculatorTest {
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
