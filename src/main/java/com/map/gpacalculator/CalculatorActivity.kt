@@ -49,7 +49,7 @@ class CalculatorActivity : AppCompatActivity() {
                     if(creditHours!!.toIntOrNull() != null && grade!!.isNotEmpty()){
                         // Example: credits "3" with grade "B+" adds 3 × 3.33 = 9.99 to sum and 3
                         // to totalHour.
-                        sum += (creditHours).toInt() * getValue(grade)
+                        sum += creditHours.toInt() * getValue(grade)
                         totalHour += creditHours.toInt()
                     }else{
                         Toast.makeText(applicationContext,"Please add all data",Toast.LENGTH_LONG).show()
