@@ -34,9 +34,8 @@ class ImageAdapter(var context: Context): PagerAdapter() {
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        // The key returned by instantiateItem is the page view itself. The cast needs
-        // slider_item's root to be a LinearLayout.
-        return view===`object` as LinearLayout
+        // The key returned by instantiateItem is the page view itself.
+        return view===`object`
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
